@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.WindowCompat;
 import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 
 import com.elvozo.fragments.AuthorFragmentHigherVersion;
 import com.elvozo.headertoactionbar.FadingActionBarHelper;
@@ -36,11 +35,8 @@ public class AboutAuthorActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

@@ -29,7 +29,7 @@ public class AboutAuthorTest {
 
     @Test
     @Config(qualifiers = "h300dp")
-    public void theAuthorRowOpensAScreenWhoseBarFadesInAsTheListScrolls() throws Exception {
+    public void theAuthorRowOpensAScreenWhoseBarFadesInAsTheListScrollsAndWhoseUpArrowFinishesIt() throws Exception {
         TestSupport.forgetEarlierTests();
         KavidhaiActivity main = Robolectric.buildActivity(KavidhaiActivity.class).setup().get();
         ((ListView) main.findViewById(R.id.left_drawer)).getChildAt(2).performClick();
@@ -51,6 +51,9 @@ public class AboutAuthorTest {
         assertTrue(Math.abs(alpha - bar.getAlpha()) <= 1);
         list.scrollListBy(-50);
         assertEquals(0, bar.getAlpha());
+
+        shadowOf(author).clickMenuItem(android.R.id.home);
+        assertTrue(author.isFinishing());
     }
 
     @Test
