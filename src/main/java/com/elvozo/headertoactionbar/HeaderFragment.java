@@ -83,7 +83,7 @@ public abstract class HeaderFragment extends Fragment {
                     return;
                 }
                 // Once the header's space has left the list, the header has scrolled away whole.
-                int scrolledY = firstVisibleItem == 0 ? Math.min(-headerSpace.getTop(), headerHeight) : headerHeight;
+                int scrolledY = firstVisibleItem == 0 ? -headerSpace.getTop() : headerHeight;
                 header.setTranslationY(headerBackgroundScrollMode == HEADER_BACKGROUND_SCROLL_PARALLAX
                         ? -scrolledY / 2f : -scrolledY);
                 if (onHeaderScrollChangedListener != null) {
