@@ -93,9 +93,7 @@ public class KavidhaiActivity extends ActionBarActivity {
      * Hands the text to the share action in the action bar.
      */
     public void createShareIntent(String text) {
-        shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+        shareIntent = sendText(text);
         if (shareActionProvider != null) {
             shareActionProvider.setShareIntent(shareIntent);
         }
@@ -116,14 +114,18 @@ public class KavidhaiActivity extends ActionBarActivity {
                         ? AboutAuthorActivity.class : AboutAuthorBelowVersionActivity.class));
                 break;
             case 3:
-                Intent shareApp = new Intent(Intent.ACTION_SEND);
-                shareApp.setType("text/plain");
-                shareApp.putExtra(Intent.EXTRA_TEXT, Constants.SHARE_TEXT);
-                startActivity(shareApp);
+                startActivity(sendText(Constants.SHARE_TEXT));
                 break;
             case 4:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.APP_LINK)));
                 break;
         }
+    }
+
+    private static Intent sendText(String text) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, text);
+        return send;
     }
 }

@@ -33,9 +33,9 @@ public class AboutAuthorTest {
         TestSupport.forgetEarlierTests();
         KavidhaiActivity main = Robolectric.buildActivity(KavidhaiActivity.class).setup().get();
         ((ListView) main.findViewById(R.id.left_drawer)).getChildAt(2).performClick();
-        Activity author = Robolectric.buildActivity(AboutAuthorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AboutAuthorActivity author = Robolectric.buildActivity(AboutAuthorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // The header fragment lays out the header, then the list, then the overlay.
-        ViewGroup screen = (ViewGroup) ((AboutAuthorActivity) author).getSupportFragmentManager().getFragments().get(0).getView();
+        ViewGroup screen = (ViewGroup) author.getSupportFragmentManager().getFragments().get(0).getView();
         View header = screen.getChildAt(0);
         ListView list = (ListView) screen.getChildAt(1);
         TestSupport.waitUntil(() -> list.getChildCount() == 2);
@@ -46,7 +46,7 @@ public class AboutAuthorTest {
         assertEquals(0, bar.getAlpha());
         list.scrollListBy(50);
         // The fragment's curve.
-        double ratio = 50.0 / (header.getHeight() - ((AboutAuthorActivity) author).getSupportActionBar().getHeight());
+        double ratio = 50.0 / (header.getHeight() - author.getSupportActionBar().getHeight());
         int alpha = (int) ((1 - Math.cos(Math.PI * ratio)) / 2 * 255);
         assertTrue(Math.abs(alpha - bar.getAlpha()) <= 1);
         list.scrollListBy(-50);

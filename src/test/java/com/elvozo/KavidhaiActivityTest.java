@@ -19,7 +19,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.elvozo.customui.FloatingActionButton;
-
 import com.elvozo.database.DatabaseHelperManager;
 import com.elvozo.utils.FontUtils;
 import com.elvozo.utils.KavidhaigalConstants;
