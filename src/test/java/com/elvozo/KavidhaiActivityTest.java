@@ -14,7 +14,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.SubMenu;
-import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -42,6 +41,15 @@ public class KavidhaiActivityTest {
     @Before
     public void setUp() {
         TestSupport.forgetEarlierTests();
+        // An app for the share action to offer.
+        ResolveInfo messages = new ResolveInfo();
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.applicationInfo = new ApplicationInfo();
+        messages.activityInfo.packageName = messages.activityInfo.applicationInfo.packageName = "org.example.messages";
+        messages.activityInfo.name = "org.example.messages.Send";
+        messages.nonLocalizedLabel = "Messages";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
     }
 
     private void start() throws Exception {
@@ -102,28 +110,26 @@ public class KavidhaiActivityTest {
 
     @Test
     public void theShareActionCarriesTheShownEntry() throws Exception {
-        ResolveInfo messages = new ResolveInfo();
-        messages.activityInfo = new ActivityInfo();
-        messages.activityInfo.applicationInfo = new ApplicationInfo();
-        messages.activityInfo.packageName = messages.activityInfo.applicationInfo.packageName = "org.example.messages";
-        messages.activityInfo.name = "org.example.messages.Send";
-        messages.nonLocalizedLabel = "Messages";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
         start();
-        Toolbar actionBar = (Toolbar) activity.findViewById(R.id.action_bar);
-        ActionProvider share = MenuItemCompat.getActionProvider(actionBar.getMenu().findItem(R.id.action_share));
-
-        assertEquals(entry(0), sharedText(share, actionBar));
+        assertEquals(entry(0), sharedText());
         viewPager.setCurrentItem(3);
-        assertEquals(entry(3), sharedText(share, actionBar));
+        assertEquals(entry(3), sharedText());
+    }
+
+    @Test
+    public void theFirstShownEntryIsSharedWithoutItsMarkup() throws Exception {
+        DatabaseHelperManager.getInstance().getDatabaseHelper().insertProverb("<b>வணக்கம்</b>");
+        start();
+        assertEquals("வணக்கம்", sharedText());
     }
 
     /**
      * Opens the share action's list of apps and picks the first.
      */
-    private String sharedText(ActionProvider share, View anchor) {
-        SubMenu apps = new PopupMenu(activity, anchor).getMenu().addSubMenu("share");
+    private String sharedText() {
+        Toolbar actionBar = (Toolbar) activity.findViewById(R.id.action_bar);
+        ActionProvider share = MenuItemCompat.getActionProvider(actionBar.getMenu().findItem(R.id.action_share));
+        SubMenu apps = new PopupMenu(activity, actionBar).getMenu().addSubMenu("share");
         share.onPrepareSubMenu(apps);
         apps.performIdentifierAction(0, 0);
         Intent sent = shadowOf(activity).getNextStartedActivity();

@@ -27,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerTest {
@@ -102,6 +106,22 @@ public class NavigationDrawerTest {
         // The main screen still shows the entry as a favourite until the broadcast reloads it.
         assertEquals(R.drawable.ic_favorite_yellow, fabIcon(main));
         main.start().resume();
+        TestSupport.waitUntil(() -> fabIcon(main) == R.drawable.ic_favorite_grey);
+    }
+
+    @Test
+    public void aToggleMadeJustBeforeTheFavouritesScreenClosesIsSavedAndAnnounced() throws Exception {
+        main.get().findViewById(R.id.fab).performClick();
+        TestSupport.waitUntil(() -> favoriteCount() == 1);
+        ActivityController<FavoriteActivity> favorites = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        TestSupport.waitUntil(() -> ((ViewPager) favorites.get().findViewById(R.id.viewPager)).getAdapter() != null);
+
+        List<Runnable> writes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(writes::add);
+        favorites.get().findViewById(R.id.fab).performClick();
+        favorites.pause().stop().destroy();
+        writes.get(0).run();
+        assertEquals(0, favoriteCount());
         TestSupport.waitUntil(() -> fabIcon(main) == R.drawable.ic_favorite_grey);
     }
 

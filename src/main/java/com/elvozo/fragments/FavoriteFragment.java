@@ -1,6 +1,7 @@
 package com.elvozo.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -136,13 +137,15 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 	}
 	
 	private void setFavorite(final int kavidhaiId,final int isFavorite){
+		// Taken now: the fragment may be detached from its activity before the write ends.
+		final Context context = getActivity().getApplicationContext();
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
 				DatabaseHelperManager.getInstance().getDatabaseHelper().setFavoriteById(kavidhaiId,isFavorite);
 				// The broadcast is sent after the update, so receivers read the new value.
-				getActivity().sendBroadcast(new Intent("favorite_updated"));
+				context.sendBroadcast(new Intent("favorite_updated"));
 				return null;
 			}
 		}.execute();

@@ -133,7 +133,7 @@ public class KavidhaiFragment extends Fragment implements LoaderManager.LoaderCa
 
             floatingActionButton.show(true);
 
-            ((KavidhaiActivity) getActivity()).createShareIntent(kavidhaigal.get(position).getKavidhaiTamil());
+            ((KavidhaiActivity) getActivity()).createShareIntent(Html.fromHtml(kavidhaigal.get(position).getKavidhaiTamil()).toString());
         }
     }
 
