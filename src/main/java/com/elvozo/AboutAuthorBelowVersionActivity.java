@@ -27,12 +27,12 @@ public class AboutAuthorBelowVersionActivity extends ActionBarActivity {
 		TextView txtDescription = (TextView) findViewById(R.id.txtDescription);
 		String bamini = TamilUtil.convertToTamil(0, getResources().getString(R.string.author_description));
 		txtDescription.setText(bamini);
-		fontUtils.setFont(txtDescription, 103);
+		fontUtils.setFont(txtDescription, FontUtils.TAMIL);
 		
 		TextView txtTitle = (TextView) findViewById(R.id.title);
 		bamini = TamilUtil.convertToTamil(0, getResources().getString(R.string.author_name));
 		txtTitle.setText(bamini);
-		fontUtils.setFont(txtTitle, 103);
+		fontUtils.setFont(txtTitle, FontUtils.TAMIL);
 	}
 	
 	

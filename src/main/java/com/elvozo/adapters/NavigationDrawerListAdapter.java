@@ -42,7 +42,7 @@ public class NavigationDrawerListAdapter extends ArrayAdapter<String> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.navigation_list_row,parent,false);
 			viewHolder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
 			// The font is set only when a row is inflated, because recycled rows keep it.
-			fontUtils.setFont(viewHolder.txtTitle, 101);
+			fontUtils.setFont(viewHolder.txtTitle, FontUtils.ROBOTO_REGULAR);
 			viewHolder.imgAuthorBg = (ImageView) convertView.findViewById(R.id.imgAuthorBg);
 			viewHolder.divider = convertView.findViewById(R.id.viewDivider);
 			convertView.setTag(viewHolder);

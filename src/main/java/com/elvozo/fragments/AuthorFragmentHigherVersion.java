@@ -43,7 +43,7 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
         // reads it in doInBackground.
         description = getResources().getString(R.string.author_description);
         
-        setHeaderBackgroundScrollMode(1);
+        setHeaderBackgroundScrollMode(HEADER_BACKGROUND_SCROLL_PARALLAX);
 
         setOnHeaderScrollChangedListener(new OnHeaderScrollChangedListener() {
             @Override
@@ -81,7 +81,7 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
         TextView txtTitle = (TextView) view.findViewById(R.id.title);
         String bamini = TamilUtil.convertToTamil(0, getResources().getString(R.string.author_name));
         txtTitle.setText(bamini);
-        fontUtils.setFont(txtTitle, 103);
+        fontUtils.setFont(txtTitle, FontUtils.TAMIL);
         return view;
     }
 
@@ -196,7 +196,7 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_row_about_author, parent, false);
             TextView txtDescription = (TextView) view.findViewById(R.id.txtDescription);
             TextView txtFB = (TextView) view.findViewById(R.id.txtFB);
-            fontUtils.setFont(txtDescription, 103);
+            fontUtils.setFont(txtDescription, FontUtils.TAMIL);
             String bamini = TamilUtil.convertToTamil(0, getActivity().getResources().getString(R.string.author_description));
             txtDescription.setText(bamini);
             txtFB.setText("www.author-page.example");

@@ -21,6 +21,7 @@ import com.elvozo.customui.FloatingActionButton;
 import com.elvozo.database.DatabaseHelper;
 import com.elvozo.database.DatabaseHelperManager;
 import com.elvozo.loaders.KavidhaigalLoader;
+import com.elvozo.utils.Constants;
 import com.elvozo.utils.Kavidhai;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 	
 	@Override
 	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
-		return new KavidhaigalLoader(getActivity(),102);
+		return new KavidhaigalLoader(getActivity(),KavidhaigalLoader.LOAD_FAVORITE_KAVIDHAIGAL);
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 			protected Void doInBackground(Void... params) {
 				DatabaseHelperManager.getInstance().getDatabaseHelper().setFavoriteById(kavidhaiId,isFavorite);
 				// The broadcast is sent after the update, so receivers read the new value.
-				context.sendBroadcast(new Intent("favorite_updated"));
+				context.sendBroadcast(new Intent(Constants.ACTION_FAVORITE_UPDATED));
 				return null;
 			}
 		}.execute();

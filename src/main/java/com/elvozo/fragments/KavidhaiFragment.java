@@ -22,6 +22,7 @@ import com.elvozo.KavidhaiActivity;
 import com.elvozo.R;
 import com.elvozo.adapters.KavidhaiPagerAdapter;
 import com.elvozo.customui.FloatingActionButton;
+import com.elvozo.database.DatabaseHelper;
 import com.elvozo.database.DatabaseHelperManager;
 import com.elvozo.loaders.KavidhaigalLoader;
 import com.elvozo.utils.Constants;
@@ -108,16 +109,16 @@ public class KavidhaiFragment extends Fragment implements LoaderManager.LoaderCa
             kavidhaigal = new ArrayList<Kavidhai>();
             do {
 
-                if (lastKavidhaiId == cursor.getInt(cursor.getColumnIndex("_id")))
+                if (lastKavidhaiId == cursor.getInt(cursor.getColumnIndex(DatabaseHelper.COLUMN_KAVIDHAI_ID)))
                     position = cursor.getPosition();
 
 
                 Kavidhai kavidhai = new Kavidhai();
-                kavidhai.setKavidhaiId(cursor.getInt(cursor.getColumnIndex("_id")));
-                kavidhai.setKavidhaiTamil(cursor.getString(cursor.getColumnIndex("kavidhai")));
-                kavidhai.setFavorite(cursor.getInt(cursor.getColumnIndex("is_favorite")));
-                kavidhai.setPotraitImageUrl(cursor.getString(cursor.getColumnIndex("image_potrait")));
-                kavidhai.setLandscapeImageUrl(cursor.getString(cursor.getColumnIndex("image_landscape")));
+                kavidhai.setKavidhaiId(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.COLUMN_KAVIDHAI_ID)));
+                kavidhai.setKavidhaiTamil(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_KAVIDHAI)));
+                kavidhai.setFavorite(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.COLUMN_ISFAVORITE)));
+                kavidhai.setPotraitImageUrl(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_IMAGE_POTRAIT_URL)));
+                kavidhai.setLandscapeImageUrl(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_IMAGE_LANDSCAPE_URL)));
 
                 kavidhaigal.add(kavidhai);
 
