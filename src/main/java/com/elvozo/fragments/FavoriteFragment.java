@@ -114,15 +114,15 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 				Kavidhai k = kavidhaigal.get(viewPager.getCurrentItem());
 				// The local state and icon change first for immediate feedback, and the database
 				// write follows in the background.
-				if(k.isFavorite()==1){
-					k.setFavorite(0);
-					highlightFavorite(0);
-					setFavorite(k.getKavidhaiId(), 0);
+				if(k.isFavorite()==DatabaseHelper.FAVORITE){
+					k.setFavorite(DatabaseHelper.UN_FAVORITE);
+					highlightFavorite(DatabaseHelper.UN_FAVORITE);
+					setFavorite(k.getKavidhaiId(), DatabaseHelper.UN_FAVORITE);
 				}
 				else{
-					k.setFavorite(1);
-					highlightFavorite(1);
-					setFavorite(k.getKavidhaiId(), 1);
+					k.setFavorite(DatabaseHelper.FAVORITE);
+					highlightFavorite(DatabaseHelper.FAVORITE);
+					setFavorite(k.getKavidhaiId(), DatabaseHelper.FAVORITE);
 				}
 				kavidhaigal.set(viewPager.getCurrentItem(), k);
 				break;
@@ -130,7 +130,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 	}
 	
 	private void highlightFavorite(int isFavorite){
-		if(isFavorite==1){
+		if(isFavorite==DatabaseHelper.FAVORITE){
 			floatingActionButton.setImageResource(R.drawable.ic_favorite_yellow);
 		}else{
 			floatingActionButton.setImageResource(R.drawable.ic_favorite_grey);

@@ -170,16 +170,16 @@ public class KavidhaiFragment extends Fragment implements LoaderManager.LoaderCa
                 Kavidhai kavidhai = kavidhaigal.get(viewPager.getCurrentItem());
 
                 // Only 1 counts as favorite; any other value is switched to 1.
-                if (kavidhai.isFavorite() == 1) {
-                    kavidhai.setFavorite(0);
-                    highlightFavorite(0);
+                if (kavidhai.isFavorite() == DatabaseHelper.FAVORITE) {
+                    kavidhai.setFavorite(DatabaseHelper.UN_FAVORITE);
+                    highlightFavorite(DatabaseHelper.UN_FAVORITE);
                     // The model and icon change at once; the database write happens afterwards on
                     // another thread.
-                    setFavorite(kavidhai.getKavidhaiId(), 0);
+                    setFavorite(kavidhai.getKavidhaiId(), DatabaseHelper.UN_FAVORITE);
                 } else {
-                    kavidhai.setFavorite(1);
-                    highlightFavorite(1);
-                    setFavorite(kavidhai.getKavidhaiId(), 1);
+                    kavidhai.setFavorite(DatabaseHelper.FAVORITE);
+                    highlightFavorite(DatabaseHelper.FAVORITE);
+                    setFavorite(kavidhai.getKavidhaiId(), DatabaseHelper.FAVORITE);
                 }
 
                 break;
@@ -188,7 +188,7 @@ public class KavidhaiFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     private void highlightFavorite(int isFavorite) {
-        if (isFavorite == 1) {
+        if (isFavorite == DatabaseHelper.FAVORITE) {
             floatingActionButton.setImageResource(R.drawable.ic_favorite_yellow);
         } else {
             floatingActionButton.setImageResource(R.drawable.ic_favorite_grey);
