@@ -72,9 +72,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public Cursor getFavoriteKavidhaigal() {
 		String selection = COLUMN_ISFAVORITE + "=?";
-		Cursor cursor = getWritableDatabase().query(TABLE_KAVIDHAI, 
+		return getWritableDatabase().query(TABLE_KAVIDHAI, 
 				null, selection, new String[]{String.valueOf(FAVORITE)}, null, null, null, null);
-	    return cursor;
 	}
 	
 	/**
@@ -82,14 +81,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * than getNumberOfRecords() counts.
 	 */
 	public Cursor getAllKavidhaigal() {
-		Cursor cursor = getWritableDatabase().query(true,TABLE_KAVIDHAI, 
+		return getWritableDatabase().query(true,TABLE_KAVIDHAI, 
 				null, null, null, COLUMN_KAVIDHAI, null,COLUMN_KAVIDHAI_ID+ " ASC", null);
-	    return cursor;
 	}
 	
 	public long getNumberOfRecords() {
-		long noOfRows = DatabaseUtils.queryNumEntries(getWritableDatabase(), TABLE_KAVIDHAI);  
-		return noOfRows;
+		return DatabaseUtils.queryNumEntries(getWritableDatabase(), TABLE_KAVIDHAI);
 	}
 	
 	public void setFavoriteById(int kavidhaiId, int isFavorite) {

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvozo.FavoriteActivity;
 import com.elvozo.R;
 import com.elvozo.adapters.KavidhaiPagerAdapter;
 import com.elvozo.customui.FloatingActionButton;
@@ -88,7 +87,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 				
 			}while(cursor.moveToNext());
 			
-			KavidhaiPagerAdapter kavidhaiPagerAdapter = new KavidhaiPagerAdapter(((FavoriteActivity)getActivity()).getSupportFragmentManager(),kavidhaigal);
+			KavidhaiPagerAdapter kavidhaiPagerAdapter = new KavidhaiPagerAdapter(getActivity().getSupportFragmentManager(),kavidhaigal);
 			viewPager.setAdapter(kavidhaiPagerAdapter);
 			// The first page is shown first, so the button starts with that entry's state.
 			highlightFavorite(kavidhaigal.get(0).isFavorite());
@@ -98,7 +97,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 		else{
 			getActivity().invalidateOptionsMenu();
 			floatingActionButton.setVisibility(View.GONE);
-			((FavoriteActivity)getActivity()).findViewById(R.id.empty).setVisibility(View.VISIBLE);
+			getActivity().findViewById(R.id.empty).setVisibility(View.VISIBLE);
 		}
 	}
 

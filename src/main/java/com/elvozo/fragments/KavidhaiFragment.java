@@ -125,7 +125,7 @@ public class KavidhaiFragment extends Fragment implements LoaderManager.LoaderCa
             } while (cursor.moveToNext());
 
 
-            KavidhaiPagerAdapter kavidhaiPagerAdapter = new KavidhaiPagerAdapter(((KavidhaiActivity) getActivity()).getSupportFragmentManager(), kavidhaigal);
+            KavidhaiPagerAdapter kavidhaiPagerAdapter = new KavidhaiPagerAdapter(getActivity().getSupportFragmentManager(), kavidhaigal);
             viewPager.setAdapter(kavidhaiPagerAdapter);
             viewPager.setCurrentItem(position);
 
