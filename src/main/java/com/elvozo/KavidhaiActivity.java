@@ -42,7 +42,7 @@ public class KavidhaiActivity extends ActionBarActivity {
         DatabaseHelper databaseHelper = DatabaseHelperManager.getInstance().getDatabaseHelper();
         if (databaseHelper.getNumberOfRecords() == 0) {
             for (int katturai : KavidhaigalConstants.KATTURAIGAL) {
-                databaseHelper.insertProverb(getString(katturai));
+                databaseHelper.insertKavidhai(getString(katturai));
             }
         }
 

@@ -118,7 +118,7 @@ public class KavidhaiActivityTest {
 
     @Test
     public void theFirstShownEntryIsSharedWithoutItsMarkup() throws Exception {
-        DatabaseHelperManager.getInstance().getDatabaseHelper().insertProverb("<b>வணக்கம்</b>");
+        DatabaseHelperManager.getInstance().getDatabaseHelper().insertKavidhai("<b>வணக்கம்</b>");
         start();
         assertEquals("வணக்கம்", sharedText());
     }

@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * New rows start with is_favorite 0, which matches UN_FAVORITE.
 	 */
-	String CREATE_MESSAGES_TABLE = "CREATE TABLE IF NOT EXISTS " + 
+	String CREATE_KAVIDHAI_TABLE = "CREATE TABLE IF NOT EXISTS " + 
 			TABLE_KAVIDHAI 				+ 	" ("+
 			COLUMN_KAVIDHAI_ID 			+ 	" INTEGER PRIMARY KEY AUTOINCREMENT," +
 			COLUMN_KAVIDHAI 			+ 	" TEXT," +
@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Log.v(TAG, "OnCreate");
-		db.execSQL(CREATE_MESSAGES_TABLE);
+		db.execSQL(CREATE_KAVIDHAI_TABLE);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.v(TAG, "onUpgrade");
 	}
 
-	public void insertProverb(String kavidhai){
+	public void insertKavidhai(String kavidhai){
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_KAVIDHAI, kavidhai);
 		

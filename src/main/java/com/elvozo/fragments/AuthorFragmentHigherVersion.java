@@ -33,7 +33,7 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
     private static String description;
     private FontUtils fontUtils;
 
-    private AsyncLoadSomething mAsyncLoadSomething;
+    private LoadDescriptionTask mLoadDescriptionTask;
 
     @Override
     public void onAttach(Activity activity) {
@@ -62,16 +62,16 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
         });
 
         // Without this, reattaching would leave an earlier task running alongside the new one.
-        cancelAsyncTask(mAsyncLoadSomething);
-        mAsyncLoadSomething = new AsyncLoadSomething(this);
-        mAsyncLoadSomething.execute();
+        cancelAsyncTask(mLoadDescriptionTask);
+        mLoadDescriptionTask = new LoadDescriptionTask(this);
+        mLoadDescriptionTask.execute();
     }
 
     @Override
     public void onDetach() {
         // cancel(false) does not interrupt doInBackground, but AsyncTask then skips onPostExecute,
         // so a detached fragment is not updated.
-        cancelAsyncTask(mAsyncLoadSomething);
+        cancelAsyncTask(mLoadDescriptionTask);
         super.onDetach();
     }
 
@@ -97,9 +97,9 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
 
     @Override
     public View onCreateContentOverlayView(LayoutInflater inflater, ViewGroup container) {
-        ProgressBar mProgress = new ProgressBar(getActivity());
+        ProgressBar progress = new ProgressBar(getActivity());
         mContentOverlay = new FrameLayout(getActivity());
-        mContentOverlay.addView(mProgress, new FrameLayout.LayoutParams(
+        mContentOverlay.addView(progress, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mContentOverlay.setVisibility(View.GONE);
         return mContentOverlay;
@@ -127,28 +127,28 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
     /**
      * Async task which loads the author description and shows a progress overlay meanwhile.
      */
-    private static class AsyncLoadSomething extends AsyncTask<Void, Void, String[]> {
+    private static class LoadDescriptionTask extends AsyncTask<Void, Void, String[]> {
 
-        final private static String TAG = "AsyncLoadSomething";
+        final private static String TAG = "LoadDescriptionTask";
 
         /**
          * The reference is weak so that a pending task does not keep a detached fragment alive.
          */
         final WeakReference<AuthorFragmentHigherVersion> weakFragment;
 
-        public AsyncLoadSomething(AuthorFragmentHigherVersion fragment) {
+        public LoadDescriptionTask(AuthorFragmentHigherVersion fragment) {
             weakFragment = new WeakReference<AuthorFragmentHigherVersion>(fragment);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            AuthorFragmentHigherVersion audioFragment = weakFragment.get();
-            if (audioFragment.mListView != null) {
-                audioFragment.mListView.setVisibility(View.INVISIBLE);
+            AuthorFragmentHigherVersion fragment = weakFragment.get();
+            if (fragment.mListView != null) {
+                fragment.mListView.setVisibility(View.INVISIBLE);
             }
-            if (audioFragment.mContentOverlay != null) {
-                audioFragment.mContentOverlay.setVisibility(View.VISIBLE);
+            if (fragment.mContentOverlay != null) {
+                fragment.mContentOverlay.setVisibility(View.VISIBLE);
             }
         }
 
@@ -160,12 +160,12 @@ public class AuthorFragmentHigherVersion extends HeaderFragment {
         @Override
         protected void onPostExecute(final String[] titles) {
             super.onPostExecute(titles);
-            AuthorFragmentHigherVersion audioFragment = weakFragment.get();
-            if (audioFragment != null) {
-                if (audioFragment.mContentOverlay != null) {
-                    audioFragment.mContentOverlay.setVisibility(View.GONE);
+            AuthorFragmentHigherVersion fragment = weakFragment.get();
+            if (fragment != null) {
+                if (fragment.mContentOverlay != null) {
+                    fragment.mContentOverlay.setVisibility(View.GONE);
                 }
-                audioFragment.setListViewTitles(titles);
+                fragment.setListViewTitles(titles);
             }
         }
     }

@@ -65,7 +65,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 	
 	
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new KavidhaigalLoader(getActivity(),KavidhaigalLoader.LOAD_FAVORITE_KAVIDHAIGAL);
 	}
 
@@ -102,7 +102,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		
 	}
 

@@ -32,9 +32,9 @@ public class KavidhaigalPreferences {
         mPreference.edit().clear().commit();
     }
 
-    public void putLastSeenKavidhaiId(int lastSeenProverbId) {
+    public void putLastSeenKavidhaiId(int lastSeenKavidhaiId) {
         // commit writes synchronously on the calling thread.
-        mPreference.edit().putInt(PREF_LAST_KAVIDHAI_ID, lastSeenProverbId).commit();
+        mPreference.edit().putInt(PREF_LAST_KAVIDHAI_ID, lastSeenKavidhaiId).commit();
     }
 
     public int getLastSeenKavidhaiId() {
