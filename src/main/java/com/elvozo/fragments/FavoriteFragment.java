@@ -166,7 +166,7 @@ public class FavoriteFragment extends Fragment implements LoaderManager.LoaderCa
 			int pageWidth = view.getWidth();
 			int pageHeight = view.getHeight();
 
-			if (!(position < -1) && position <= 1) { // [-1,1]
+			if (position >= -1 && position <= 1) { // [-1,1]
 				// Modify the default slide transition to shrink the page as well
 				float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
 				float vertMargin = pageHeight * (1 - scaleFactor) / 2;
